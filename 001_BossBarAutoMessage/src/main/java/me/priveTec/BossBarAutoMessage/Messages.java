@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 
+import me.confuser.barapi.BarAPI;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;

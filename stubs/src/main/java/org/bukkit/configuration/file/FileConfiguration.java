@@ -1,0 +1,74 @@
+// Stand-in for the Bukkit server API: a plug-in's config.yml of plain keys, over the defaults bundled in its jar.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+    private final File file;
+    private final Map<String, Object> values;
+    private final Map<String, Object> defaults;
+    private boolean copyDefaults;
+
+    public FileConfiguration(File file, URL defaults) throws IOException {
+        this.file = file;
+        this.values = file.exists() ? read(file.toURI().toURL()) : new LinkedHashMap<String, Object>();
+        this.defaults = read(defaults);
+    }
+
+    private static Map<String, Object> read(URL url) throws IOException {
+        try (InputStream stream = url.openStream()) {
+            Map<String, Object> map = new Yaml().load(stream);
+            return map == null ? new LinkedHashMap<String, Object>() : map;
+        }
+    }
+
+    public FileConfiguration options() {
+        return this;
+    }
+
+    /** With true, save() writes the bundled keys that the file lacks into it. */
+    public FileConfiguration copyDefaults(boolean value) {
+        copyDefaults = value;
+        return this;
+    }
+
+    private Object get(String path) {
+        return values.containsKey(path) ? values.get(path) : defaults.get(path);
+    }
+
+    public String getString(String path) {
+        Object value = get(path);
+        return value == null ? null : value.toString();
+    }
+
+    public int getInt(String path) {
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    public void save() throws IOException {
+        if (copyDefaults) {
+            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+                values.putIfAbsent(entry.getKey(), entry.getValue());
+            }
+        }
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        file.getParentFile().mkdirs();
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            new Yaml(options).dump(values, writer);
+        }
+    }
+}
