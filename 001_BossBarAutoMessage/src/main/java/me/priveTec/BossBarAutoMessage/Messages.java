@@ -63,7 +63,7 @@ public class Messages extends JavaPlugin implements Listener {
     public void onPlayerJoin(final PlayerJoinEvent event) {
     	final Player player = event.getPlayer();
     	// Scheduler delays and periods below are counted in server ticks; an Interval of 5 gives
-    	// 300, so the first message appears after 300 ticks and each repeats every 1200.
+    	// 300, so the first message appears after 300 ticks and each repeats every 1500.
     	final int interval = (getConfig().getInt("Interval")) * 60;
     	// Bar percentages step 20, 40, 60, 80, 100 so the bar fills as the rotation advances.
     	final float per = 100;
@@ -74,10 +74,9 @@ public class Messages extends JavaPlugin implements Listener {
     	final Player p1 = event.getPlayer();
     	// Placeholders are filled once, at join time, so %world% keeps the world the player joined
     	// in even after they move.
-    	final String message1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message1")).replaceAll("(?i)%player%",player.getName()).replaceAll("(?i)%world%",event.getPlayer().getWorld().getName());
-    	// Each message is scheduled separately for this player on every join; delays of 1, 2, 3
-    	// and 4 intervals with a shared period of four intervals give each message one slot per
-    	// cycle.
+    	final String message1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message1")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
+    	// Each message is scheduled separately for this player on every join; delays of 1 to 5
+    	// intervals with a shared period of five intervals give each message one slot per cycle.
     	Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() 
     	{   	
     	    
@@ -87,7 +86,7 @@ public class Messages extends JavaPlugin implements Listener {
             	
             	BarAPI.setMessage(p1, message1, per1); 
             }
-    	}, interval, interval * 4);
+    	}, interval, interval * 5);
     		
     	final float per2 = 40;
         // quoteReplacement makes a '$' or '\' in a name appear literally instead of being read as
@@ -102,7 +101,7 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p2, message2, per2); 
                
             }
-    	}, interval * 2, interval * 4);
+    	}, interval * 2, interval * 5);
         
         final float per3 = 60;
         final String message3 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message3")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
@@ -115,7 +114,7 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p3, message3, per3); 
                
             }
-    	}, interval * 3, interval * 4);
+    	}, interval * 3, interval * 5);
         
         final float per4 = 80;
         final String message4 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message4")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
@@ -128,7 +127,7 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p4, message4, per4); 
                
             }
-    	}, interval * 4, interval * 4);
+    	}, interval * 4, interval * 5);
         
         final float per5 = 100;
         final String message5 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message5")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
@@ -141,7 +140,7 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p5, message5, per5); 
                
             }
-    	}, interval * 4, interval * 4);     	    
+    	}, interval * 5, interval * 5);     	    
     
     }
     
