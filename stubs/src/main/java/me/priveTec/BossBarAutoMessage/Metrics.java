@@ -6,13 +6,10 @@ import java.io.IOException;
 import org.bukkit.plugin.Plugin;
 
 public class Metrics {
-    private final Plugin plugin;
-
     public Metrics(Plugin plugin) throws IOException {
-        this.plugin = plugin;
     }
 
     public void start() {
-        System.out.println("Metrics stand-in: no stats sent for " + plugin.getDescription().getName());
+        System.out.println("Metrics stand-in: no stats are sent");
     }
 }

@@ -9,28 +9,23 @@ import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
 public class PluginDescriptionFile {
-    private final String name;
-    private final String version;
-    private final String main;
+    private final Map<String, Object> values;
 
     public PluginDescriptionFile(URL pluginYml) throws IOException {
         try (InputStream stream = pluginYml.openStream()) {
-            Map<String, Object> values = new Yaml().load(stream);
-            name = String.valueOf(values.get("name"));
-            version = String.valueOf(values.get("version"));
-            main = String.valueOf(values.get("main"));
+            values = new Yaml().load(stream);
         }
     }
 
     public String getName() {
-        return name;
+        return String.valueOf(values.get("name"));
     }
 
     public String getVersion() {
-        return version;
+        return String.valueOf(values.get("version"));
     }
 
     public String getMain() {
-        return main;
+        return String.valueOf(values.get("main"));
     }
 }

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
     private final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
 
-    /** Creates the main class that the plugin.yml of a jar (or class folder) names; its data folder is named after it, beside the jar. */
+    /** Creates the main class that the jar's plugin.yml names; the data folder is beside the jar. */
     public Plugin loadPlugin(File jar) throws IOException, ReflectiveOperationException {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
         PluginDescriptionFile description = new PluginDescriptionFile(loader.findResource("plugin.yml"));
@@ -44,7 +43,7 @@ public class PluginManager {
 
     /** Calls each registered @EventHandler method whose parameter takes the event. */
     public void callEvent(Object event) throws ReflectiveOperationException {
-        for (Listener listener : new ArrayList<>(listeners.keySet())) {
+        for (Listener listener : listeners.keySet()) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
                         && method.getParameterTypes()[0].isInstance(event)) {

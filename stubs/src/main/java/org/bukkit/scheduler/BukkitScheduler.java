@@ -9,12 +9,11 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
-    private int lastId;
 
     /** The task runs first delay ticks from now, then every period ticks. */
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
         tasks.add(new Task(plugin, runnable, currentTick + delay, period));
-        return ++lastId;
+        return tasks.size();
     }
 
     public void cancelTasks(Plugin plugin) {

@@ -2,13 +2,13 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,15 +21,19 @@ public class FileConfiguration {
     private final Map<String, Object> defaults;
     private boolean copyDefaults;
 
-    public FileConfiguration(File file, URL defaults) throws IOException {
+    public FileConfiguration(File file, URL defaults) {
         this.file = file;
-        this.values = file.exists() ? read(file.toURI().toURL()) : new LinkedHashMap<String, Object>();
-        this.defaults = read(defaults);
+        try {
+            this.values = file.exists() ? read(new FileInputStream(file)) : new LinkedHashMap<String, Object>();
+            this.defaults = read(defaults.openStream());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    private static Map<String, Object> read(URL url) throws IOException {
-        try (InputStream stream = url.openStream()) {
-            Map<String, Object> map = new Yaml().load(stream);
+    private static Map<String, Object> read(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
+            Map<String, Object> map = new Yaml().load(in);
             return map == null ? new LinkedHashMap<String, Object>() : map;
         }
     }
@@ -58,7 +62,7 @@ public class FileConfiguration {
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
-    public void save() throws IOException {
+    public void save() {
         if (copyDefaults) {
             for (Map.Entry<String, Object> entry : defaults.entrySet()) {
                 values.putIfAbsent(entry.getKey(), entry.getValue());
@@ -67,8 +71,10 @@ public class FileConfiguration {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+        try (Writer writer = Files.newBufferedWriter(file.toPath())) {
             new Yaml(options).dump(values, writer);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

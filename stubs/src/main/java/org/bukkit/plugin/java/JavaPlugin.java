@@ -2,8 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.URL;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -31,28 +29,12 @@ public abstract class JavaPlugin implements Plugin {
     /** config.yml in the data folder, over the one bundled in the jar. */
     public FileConfiguration getConfig() {
         if (config == null) {
-            try {
-                config = new FileConfiguration(new File(dataFolder, "config.yml"), bundledConfig);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            config = new FileConfiguration(new File(dataFolder, "config.yml"), bundledConfig);
         }
         return config;
     }
 
     public void saveConfig() {
-        try {
-            getConfig().save();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    @Override
-    public void onEnable() {
-    }
-
-    @Override
-    public void onDisable() {
+        getConfig().save();
     }
 }
