@@ -1,0 +1,86 @@
+package me.priveTec.BossBarAutoMessage;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+
+import me.confuser.barapi.BarAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.plugin.Plugin;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class MessagesTest {
+    private final File config = new File("target/BossBarAutoMessage/config.yml");
+    private final Player player = new Player("Ann", new World("w$1"));
+    private Plugin plugin;
+
+    @Before
+    public void load() throws Exception {
+        plugin = Bukkit.getPluginManager().loadPlugin(new File("target/classes"));
+    }
+
+    @After
+    public void disable() {
+        Bukkit.getPluginManager().disablePlugin(plugin);
+    }
+
+    private void join(String configText) throws Exception {
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), configText.getBytes());
+        Bukkit.getPluginManager().enablePlugin(plugin);
+        Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(player));
+    }
+
+    private void assertBarAfter(int ticks, String message, float percent) {
+        for (int i = 1; i < ticks; i++) {
+            Bukkit.getScheduler().tick();
+        }
+        assertNotEquals(message, BarAPI.getMessage(player));
+        Bukkit.getScheduler().tick();
+        assertEquals(message, BarAPI.getMessage(player));
+        assertEquals(percent, BarAPI.getHealth(player), 0);
+    }
+
+    @Test
+    public void enableKeepsAnEditedKeyAndAddsTheMissingOnes() throws Exception {
+        join("Message1: '&aHi %PLAYER% in %World%'\n");
+        String saved = new String(Files.readAllBytes(config.toPath()));
+        for (int i = 1; i <= 5; i++) {
+            assertTrue(saved, saved.contains("Message" + i + ": '&"));
+        }
+        assertTrue(saved, saved.contains("Message1: '&aHi %PLAYER% in %World%'") && saved.contains("Interval: 5"));
+        assertBarAfter(300, "§aHi Ann in w$1", 20);
+    }
+
+    @Test
+    public void joinShowsTheWelcomeThenRotatesTheMessagesEachInAnInterval() throws Exception {
+        join("Interval: 1\n");
+        assertEquals("§eWelcome back, Ann", BarAPI.getMessage(player));
+        assertEquals(100, BarAPI.getHealth(player), 0);
+        assertBarAfter(60, "§aWelcome to w$1, Ann!", 20);
+        assertBarAfter(60, "§bAnn, you are playing in w$1.", 40);
+        assertBarAfter(60, "§6Be kind to other players.", 60);
+        assertBarAfter(60, "§dVote for the server every day!", 80);
+        assertBarAfter(60, "§e§lHave fun, Ann!", 100);
+        assertBarAfter(60, "§aWelcome to w$1, Ann!", 20);
+    }
+
+    @Test
+    public void disableLogsIt() throws Exception {
+        List<String> lines = new ArrayList<>();
+        Logger.getLogger("Minecraft").setFilter(record -> lines.add(record.getMessage()));
+        join("");
+        Bukkit.getPluginManager().disablePlugin(plugin);
+        assertTrue(lines.toString(), lines.contains("BossBarAutoMessage Has Been Disabled"));
+    }
+}
