@@ -32,6 +32,7 @@ public class MessagesTest {
     @After
     public void disable() {
         Bukkit.getPluginManager().disablePlugin(plugin);
+        config.delete();
     }
 
     private void join(String configText) throws Exception {
