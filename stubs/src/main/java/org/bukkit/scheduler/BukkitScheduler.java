@@ -27,7 +27,7 @@ public class BukkitScheduler {
     /** Moves the server on by one tick and runs the tasks that are due in it. */
     public void tick() {
         currentTick++;
-        for (Task task : new ArrayList<>(tasks)) {
+        for (Task task : tasks) {
             if (task.nextRun == currentTick) {
                 task.nextRun += task.period;
                 task.runnable.run();
