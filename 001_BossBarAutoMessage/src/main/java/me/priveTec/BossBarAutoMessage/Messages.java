@@ -1,6 +1,10 @@
 package me.priveTec.BossBarAutoMessage;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 
@@ -12,6 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -19,6 +24,7 @@ public class Messages extends JavaPlugin implements Listener {
     public final Logger logger = Logger.getLogger("Minecraft");
    
     public static Messages plugin;   
+    private final Map<String, List<Integer>> taskIds = new HashMap<>();
 	
 
 
@@ -77,6 +83,10 @@ public class Messages extends JavaPlugin implements Listener {
     	final String message1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message1")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
     	// Each message is scheduled separately for this player on every join; delays of 1 to 5
     	// intervals with a shared period of five intervals give each message one slot per cycle.
+    	// The task ids are kept so onPlayerQuit can cancel them.
+    	final List<Integer> ids = new ArrayList<>();
+    	taskIds.put(player.getName(), ids);
+    	ids.add(
     	Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() 
     	{   	
     	    
@@ -86,13 +96,14 @@ public class Messages extends JavaPlugin implements Listener {
             	
             	BarAPI.setMessage(p1, message1, per1); 
             }
-    	}, interval, interval * 5);
+    	}, interval, interval * 5));
     		
     	final float per2 = 40;
         // quoteReplacement makes a '$' or '\' in a name appear literally instead of being read as
         // a group reference.
         final String message2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message2")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
         final Player p2 = event.getPlayer();
+        ids.add(
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() 
     	{    	
             @Override                           
@@ -101,11 +112,12 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p2, message2, per2); 
                
             }
-    	}, interval * 2, interval * 5);
+    	}, interval * 2, interval * 5));
         
         final float per3 = 60;
         final String message3 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message3")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
         final Player p3 = event.getPlayer();
+        ids.add(
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() 
     	{    	
             @Override                           
@@ -114,11 +126,12 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p3, message3, per3); 
                
             }
-    	}, interval * 3, interval * 5);
+    	}, interval * 3, interval * 5));
         
         final float per4 = 80;
         final String message4 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message4")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
         final Player p4 = event.getPlayer();
+        ids.add(
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() 
     	{    	
             @Override                           
@@ -127,11 +140,12 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p4, message4, per4); 
                
             }
-    	}, interval * 4, interval * 5);
+    	}, interval * 4, interval * 5));
         
         final float per5 = 100;
         final String message5 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message5")).replaceAll("(?i)%player%",Matcher.quoteReplacement(player.getName())).replaceAll("(?i)%world%",Matcher.quoteReplacement(event.getPlayer().getWorld().getName()));
         final Player p5 = event.getPlayer();
+        ids.add(
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() 
     	{    	
             @Override                           
@@ -140,8 +154,18 @@ public class Messages extends JavaPlugin implements Listener {
                 BarAPI.setMessage(p5, message5, per5); 
                
             }
-    	}, interval * 5, interval * 5);     	    
+    	}, interval * 5, interval * 5));     	    
     
+    }
+    
+    @EventHandler
+    public void onPlayerQuit(final PlayerQuitEvent event) {
+    	final List<Integer> ids = taskIds.remove(event.getPlayer().getName());
+    	if (ids != null) {
+    		for (final int id : ids) {
+    			Bukkit.getScheduler().cancelTask(id);
+    		}
+    	}
     }
     
 }

@@ -1,5 +1,9 @@
 package me.priveTec.BossBarAutoMessage;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 
 import me.confuser.barapi.BarAPI;
@@ -10,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -20,6 +25,7 @@ public class Messages extends JavaPlugin implements Listener{
 			        
 	public final Logger		logger	= Logger.getLogger("Minecraft");
 	public static Messages	plugin;
+	private final Map<String, List<Integer>> taskIds = new HashMap<>();
 
 	@Override
 	public void onDisable(){
@@ -67,8 +73,10 @@ public class Messages extends JavaPlugin implements Listener{
 		// afterwards; a missing key passes null to translateAlternateColorCodes.
 		final String Message1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message1"));
 		
-		// Each join schedules five more repeating tasks that are never cancelled, so they keep
-		// running after the player leaves and pile up on every rejoin.
+		// Each join schedules five repeating tasks; their ids are kept so onPlayerQuit can cancel them.
+		final List<Integer> ids = new ArrayList<>();
+		taskIds.put(player.getName(), ids);
+		ids.add(
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 			
 			public void run(){
@@ -80,12 +88,13 @@ public class Messages extends JavaPlugin implements Listener{
 			}
 			
 			
-		}, 60L, 300L);
+		}, 60L, 300L));
 		
 		float percent2 = 40;
 		final String Message2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message2"));
 		final Player player2 = event.getPlayer();
 		
+		ids.add(
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 			
 			public void run(){
@@ -95,12 +104,13 @@ public class Messages extends JavaPlugin implements Listener{
 			}
 			
 			
-		}, 120L, 300L);
+		}, 120L, 300L));
 		
 		float percent3 = 60;
 		final String Message3 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message3"));
 		final Player player3 = event.getPlayer();
 		
+		ids.add(
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 			
 			public void run(){
@@ -110,12 +120,13 @@ public class Messages extends JavaPlugin implements Listener{
 			}
 			
 			
-		}, 180L, 300L);
+		}, 180L, 300L));
 		
 		float percent4 = 80;
 		final String Message4 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message4"));
 		final Player player4 = event.getPlayer();
 		
+		ids.add(
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 			
 			public void run(){
@@ -125,12 +136,13 @@ public class Messages extends JavaPlugin implements Listener{
 			}
 			
 			
-		}, 240L, 300L);
+		}, 240L, 300L));
 	
 		float percent5 = 100;
 		final String Message5 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message5"));
 		final Player player5 = event.getPlayer();
 		
+		ids.add(
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 			
 			public void run(){
@@ -140,7 +152,19 @@ public class Messages extends JavaPlugin implements Listener{
 			}
 			
 			
-		}, 300L, 300L);
+		}, 300L, 300L));
 		
+	}
+
+	@EventHandler
+	public void onPlayerQuit(final PlayerQuitEvent event){
+
+		final List<Integer> ids = taskIds.remove(event.getPlayer().getName());
+		if(ids != null){
+			for(final int id : ids){
+				Bukkit.getScheduler().cancelTask(id);
+			}
+		}
+
 	}
 }

@@ -14,6 +14,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +65,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void joinShowsTheWelcomeThenRotatesTheMessages() throws Exception {
+    public void joinShowsTheWelcomeThenRotatesTheMessagesUntilQuit() throws Exception {
         join("");
         assertEquals("§eWelcome back, Ann", BarAPI.getMessage(player));
         assertEquals(100, BarAPI.getHealth(player), 0);
@@ -74,6 +75,11 @@ public class MessagesTest {
         assertBarAfter(60, "§dVote for the server every day!", 80);
         assertBarAfter(60, "§e§lHave fun!", 100);
         assertBarAfter(60, "§aWelcome to the server!", 20);
+        Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(player));
+        for (int i = 0; i < 240; i++) {
+            Bukkit.getScheduler().tick();
+        }
+        assertEquals("§aWelcome to the server!", BarAPI.getMessage(player));
     }
 
     @Test

@@ -1,6 +1,10 @@
 package me.priveTec.BossBarAutoMessage;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 
 import me.confuser.barapi.BarAPI;
@@ -11,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -19,6 +24,7 @@ public class Messages extends JavaPlugin
 {
   public final Logger logger = Logger.getLogger("Minecraft");
   public static Messages plugin;
+  private final Map<String, List<Integer>> taskIds = new HashMap<>();
 
   public void onDisable()
   {
@@ -62,8 +68,10 @@ public class Messages extends JavaPlugin
     // The config text is read and colour-translated once, at join, so a later config change only
     // reaches players who join afterwards.
     final String message1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message1"));
-    // Each join schedules new repeating tasks and nothing here cancels them, so a player who
-    // rejoins gets another full set running alongside the old ones.
+    // Each join schedules new repeating tasks; their ids are kept so onPlayerQuit can cancel them.
+    final List<Integer> ids = new ArrayList<>();
+    this.taskIds.put(welcomePlayer.getName(), ids);
+    ids.add(
     Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
     {
       public void run() {
@@ -71,46 +79,61 @@ public class Messages extends JavaPlugin
         BarAPI.setMessage(player1, message1, 20.0F);
       }
     }
-    , 60L, 300L);
+    , 60L, 300L));
     float percent2 = 40.0F;
     final String message2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message2"));
     final Player player2 = event.getPlayer();
+    ids.add(
     Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
     {
       public void run() {
         BarAPI.setMessage(player2, message2, 40.0F);
       }
     }
-    , 120L, 300L);
+    , 120L, 300L));
     float percent3 = 60.0F;
     final String message3 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message3"));
     final Player player3 = event.getPlayer();
+    ids.add(
     Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
     {
       public void run() {
         BarAPI.setMessage(player3, message3, 60.0F);
       }
     }
-    , 180L, 300L);
+    , 180L, 300L));
     float percent4 = 80.0F;
     final String message4 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message4"));
     final Player player4 = event.getPlayer();
+    ids.add(
     Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
     {
       public void run() {
         BarAPI.setMessage(player4, message4, 80.0F);
       }
     }
-    , 240L, 300L);
+    , 240L, 300L));
     float percent5 = 100.0F;
     final String message5 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message5"));
     final Player player5 = event.getPlayer();
+    ids.add(
     Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
     {
       public void run() {
         BarAPI.setMessage(player5, message5, 100.0F);
       }
     }
-    , 300L, 300L);
+    , 300L, 300L));
+  }
+
+  @EventHandler
+  public void onPlayerQuit(PlayerQuitEvent event)
+  {
+    List<Integer> ids = this.taskIds.remove(event.getPlayer().getName());
+    if (ids != null) {
+      for (int id : ids) {
+        Bukkit.getScheduler().cancelTask(id);
+      }
+    }
   }
 }

@@ -16,8 +16,13 @@ public class BukkitScheduler {
         return tasks.size();
     }
 
+    /** A cancelled task stays in the list, where it is never due, so the task ids keep their place. */
+    public void cancelTask(int taskId) {
+        tasks.get(taskId - 1).nextRun = 0;
+    }
+
     public void cancelTasks(Plugin plugin) {
-        tasks.removeIf(task -> task.plugin == plugin);
+        tasks.stream().filter(task -> task.plugin == plugin).forEach(task -> task.nextRun = 0);
     }
 
     public long getCurrentTick() {
