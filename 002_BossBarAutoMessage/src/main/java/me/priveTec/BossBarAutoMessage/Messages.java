@@ -81,9 +81,7 @@ public class Messages extends JavaPlugin implements Listener{
 			
 			public void run(){
 					
-				// The literal 20 is what the bar shows; percent1 is never read, and the same holds
-				// for percent2 to percent5.
-				BarAPI.setMessage(player1, Message1, 20);
+				BarAPI.setMessage(player1, Message1, percent1);
 			
 			}
 			
@@ -99,7 +97,7 @@ public class Messages extends JavaPlugin implements Listener{
 			
 			public void run(){
 					
-				BarAPI.setMessage(player2, Message2, 40);
+				BarAPI.setMessage(player2, Message2, percent2);
 			
 			}
 			
@@ -115,7 +113,7 @@ public class Messages extends JavaPlugin implements Listener{
 			
 			public void run(){
 					
-				BarAPI.setMessage(player3, Message3, 60);
+				BarAPI.setMessage(player3, Message3, percent3);
 			
 			}
 			
@@ -131,7 +129,7 @@ public class Messages extends JavaPlugin implements Listener{
 			
 			public void run(){
 					
-				BarAPI.setMessage(player4, Message4, 80);
+				BarAPI.setMessage(player4, Message4, percent4);
 			
 			}
 			
@@ -147,7 +145,7 @@ public class Messages extends JavaPlugin implements Listener{
 			
 			public void run(){
 					
-				BarAPI.setMessage(player5, Message5, 100);
+				BarAPI.setMessage(player5, Message5, percent5);
 			
 			}
 			
